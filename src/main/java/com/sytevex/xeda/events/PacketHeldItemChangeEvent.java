@@ -1,0 +1,36 @@
+package com.sytevex.xeda.events;
+
+import com.comphenix.protocol.events.PacketEvent;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+
+/**
+ * Pairs the ProtocolLib packet event for a held item change with its player, so listeners can
+ * inspect or cancel the packet.
+ */
+public class PacketHeldItemChangeEvent extends Event{
+	private static final HandlerList handlers = new HandlerList();
+	public Player Player;
+	private PacketEvent Event;
+	public PacketHeldItemChangeEvent(PacketEvent p, Player player) {
+		this.Player = player;
+		this.Event = p;
+	   }
+	public PacketEvent getPacketEvent() {
+		return Event;
+	}
+	public org.bukkit.entity.Player getPlayer() {
+	    return Player;
+	   }
+	/**
+	 * Static list Bukkit requires; getHandlers must return this same instance.
+	 */
+	public static HandlerList getHandlerList() {
+	    return handlers;
+	   }
+	  public HandlerList getHandlers() {
+	    return handlers;
+	   }
+}
