@@ -1,5 +1,6 @@
 package com.sytevex.xeda;
 
+import com.comphenix.protocol.ProtocolLibrary;
 import com.sytevex.xeda.checks.Check;
 import com.sytevex.xeda.checks.combat.AutoClicker;
 import com.sytevex.xeda.checks.combat.Criticals;
@@ -33,6 +34,7 @@ import com.sytevex.xeda.commands.Xeda;
 import com.sytevex.xeda.handlers.LanguageHandler;
 import com.sytevex.xeda.handlers.PermissionHandler;
 import com.sytevex.xeda.listeners.Listeners;
+import com.sytevex.xeda.listeners.PacketListeners;
 import com.sytevex.xeda.tasks.Violations;
 import com.sytevex.xeda.utilities.Utilities;
 
@@ -133,7 +135,6 @@ public class Main extends JavaPlugin {
 			getConfig().addDefault("checks." + check.getIdentifier() + ".banTimer", check.hasBanTimer());
 			getConfig().addDefault("checks." + check.getIdentifier() + ".maxViolations", check.getMaxViolations());
 		}
-		getConfig().options().pathSeparator('\n');
 		// Copies into the live config only the defaults missing from it. Values already present
 		// stay, and saveConfig writes the merged result to disk.
 		getConfig().options().copyDefaults(true);
@@ -163,14 +164,15 @@ public class Main extends JavaPlugin {
 		plm.registerEvents(new Utilities.ChecksGUI(this), this);
 		plm.registerEvents(new Utilities.Lag(this), this);
 		plm.registerEvents(new Listeners(), this);
+		ProtocolLibrary.getProtocolManager().addPacketListener(new PacketListeners(this));
 		Utilities.L$ = new Utilities.Lag(this);
 		// This Vape is a separate instance from the one in C$. It only handles messages on the
 		// "Vaper" channel.
 		Vape v = new Vape(this);
 		getServer().getMessenger().registerIncomingPluginChannel(this, "Vaper", v);
-		// Every check is registered here once. Check.setEnabled relies on this and only
-		// re-registers after a disable.
-		for (Check check : Utilities.C$) plm.registerEvents(check, pl);
+		// Every enabled check is registered here once. Check.setEnabled relies on this and only
+		// registers a check again after it was disabled, here by the config or later.
+		for (Check check : Utilities.C$) if (check.isEnabled()) plm.registerEvents(check, pl);
 	}
 
 	private void registerTasks() {

@@ -5,7 +5,6 @@ import com.sytevex.xeda.handlers.LanguageHandler;
 import com.sytevex.xeda.handlers.PermissionHandler;
 import com.sytevex.xeda.utilities.Utilities;
 
-import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
 import org.bukkit.Bukkit;
@@ -19,10 +18,10 @@ public class Violations {
 		Main.bs.runTaskTimer(Main.pl, () -> {
 			PermissionHandler ph = new PermissionHandler(Main.pl);
 			LanguageHandler lh = new LanguageHandler(Main.pl);
-			Utilities.resetAllViolations();
-			Main.pl.getLogger().log(Level.INFO, "Violations have been reset.");
 			if (Main.pl.getConfig().getBoolean("settings.violations.reset-automatically")) {
-				if (Main.pl.getConfig().getBoolean("settings.violations.broadcast-message")) {
+				Utilities.resetAllViolations();
+				Main.pl.getLogger().log(Level.INFO, "Violations have been reset.");
+				if (Main.pl.getConfig().getBoolean("settings.violations.broadcast-reset")) {
 					// Only online players holding the configured alerts node who currently have
 					// alerts on get the message, with %prefix% replaced by the coloured prefix.
 					for(Player p : Bukkit.getOnlinePlayers()) {
@@ -34,7 +33,7 @@ public class Violations {
 					}
 				}
 			}
-		}, 0L, TimeUnit.SECONDS.toMillis(Main.pl.getConfig().getLong("settings.violations.reset-time")));
+		}, 0L, Main.pl.getConfig().getLong("settings.violations.reset-time") * 20L);
 	}
 
 }

@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API (see README).
+package org.bukkit.command;
+
+public class Command {
+	private final String name;
+	private CommandExecutor executor;
+
+	public Command(String name) { this.name = name; }
+	public String getName() { return name; }
+	public CommandExecutor getExecutor() { return executor; }
+	public void setExecutor(CommandExecutor executor) { this.executor = executor; }
+}

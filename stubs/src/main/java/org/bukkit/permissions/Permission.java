@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (see README).
+package org.bukkit.permissions;
+
+public class Permission {
+	private final String name;
+	public Permission(String name) { this.name = name; }
+	public String getName() { return name; }
+}
