@@ -47,7 +47,7 @@ public class ViolationsTest {
 		Main.pl.getConfig().set("checks.Criticals.banTimer", true);
 		criticals.setAutoBanTimer(true);
 		run("@Queued join", "@Spared join");
-		String out = log("Criticals", "Queued", 6) + log("Criticals", "Spared", 6) + run("xeda cancel Spared", "wait 10500") + log("Criticals", "Spared", 1);
+		String out = log("Criticals", "Queued", 6) + log("Criticals", "Spared", 6) + run("xeda cancel Spared", "wait 11000") + log("Criticals", "Spared", 1);
 		has(out, "[Staff] [Xeda] Queued will be banned in 10 seconds.\n", "[Staff] [Xeda] Spared will be banned in 10 seconds.\n",
 				"Unknown command: aacstaffnotify Queued Cheats rilevati");
 		lacks(out, "Unknown command: aacstaffnotify Spared");

@@ -25,6 +25,7 @@ public abstract class JavaPlugin implements Plugin {
 	private Logger logger;
 	private boolean enabled;
 
+	// Called by the stand-in server before onEnable; the loader serves the plug-in's resources.
 	public final void init(String name, File dataFolder, URLClassLoader jar, Map<String, Command> commands) {
 		this.dataFolder = dataFolder;
 		this.jar = jar;
