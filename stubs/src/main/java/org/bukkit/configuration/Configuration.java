@@ -41,10 +41,13 @@ public class Configuration {
 		return value == null && defaults != null ? defaults.get(path) : value;
 	}
 
-	public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
+	public String getString(String path) { return java.util.Objects.toString(get(path), null); }
 	public boolean getBoolean(String path) { return Boolean.TRUE.equals(get(path)); }
 	public int getInt(String path) { return (int) getLong(path); }
-	public long getLong(String path) { return get(path) instanceof Number ? ((Number) get(path)).longValue() : 0L; }
+	public long getLong(String path) {
+		Object value = get(path);
+		return value instanceof Number ? ((Number) value).longValue() : 0L;
+	}
 
 	protected synchronized Map<String, Object> getValues() {
 		if (copyDefaults && defaults != null) copy(defaults.values, "");
