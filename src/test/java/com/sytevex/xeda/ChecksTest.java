@@ -56,11 +56,14 @@ public class ChecksTest {
 
 	@Test
 	public void timerAReportsFivePacketWindowsTooFast() throws Exception {
-		run("@Fast join", "@Slow join", "@Lagging join", "@Lagging ping 400");
+		run("@Fast join", "@Slow join", "@Lagging join", "@Twin join", "@Lagging ping 400");
 		String out = run(packets("Fast", "POSITION", 25));
 		assertEquals(out, 1, count(out, "[Staff] [Xeda] Fast failed Timer (Type A) (1/5)"));
 		lacks(run(packets("Slow", "FLYING", 60)), "failed Timer");
 		lacks(run(packets("Lagging", "LOOK", 25)), "failed Timer");
+		// Windows holding two packets of the same millisecond are dropped; later ones still count.
+		for (int i = 0; i < 3; i++) run(packets("Twin", "FLYING", 0));
+		has(run(packets("Twin", "POSITION", 10)) + run(packets("Twin", "POSITION", 10)), "[Staff] [Xeda] Twin failed Timer (Type A)");
 	}
 
 	@Test

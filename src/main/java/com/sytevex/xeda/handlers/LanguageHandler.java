@@ -32,8 +32,7 @@ public class LanguageHandler
  
     public void reload() {
         this.config = YamlConfiguration.loadConfiguration(this.configFile);
-        try {
-			Reader defaultConfigReader = new InputStreamReader(Main.pl.getResource("language.yml"));
+        try (Reader defaultConfigReader = new InputStreamReader(Main.pl.getResource("language.yml"))) {
 			YamlConfiguration defaultConfig = YamlConfiguration.loadConfiguration(defaultConfigReader);
 			this.config.setDefaults(defaultConfig);
 		}

@@ -32,8 +32,7 @@ public class PermissionHandler {
 
 	public void reload() {
 		config = YamlConfiguration.loadConfiguration(configFile);
-		 try {
-				Reader defaultConfigReader = new InputStreamReader(Main.pl.getResource("permissions.yml"));
+		 try (Reader defaultConfigReader = new InputStreamReader(Main.pl.getResource("permissions.yml"))) {
 				YamlConfiguration defaultConfig = YamlConfiguration.loadConfiguration(defaultConfigReader);
 				this.config.setDefaults(defaultConfig);
 			}

@@ -96,6 +96,7 @@ public class Timer implements Listener{
 				// Deltas are judged in windows of 20. A full window is removed from MS so the next
 				// packet starts a fresh list.
 				if(list.size() == 20) {
+					MS.remove(p.getUniqueId());
 					for(Long l : list) {
 						// Any delta under 1 ms returns at once, so neither the count nor the
 						// last-packet time is updated for this packet.
@@ -110,7 +111,6 @@ public class Timer implements Listener{
 					} else {
 						count = 0;
 					}
-					MS.remove(p.getUniqueId());
 				} else {
 					MS.put(p.getUniqueId(), list);
 				}
