@@ -72,46 +72,46 @@ public class Main extends JavaPlugin {
 	 * checks with the same identifier would share one config section.
 	 */
 	private void registerChecks() {
-		Utilities.C$.add(new Ascension().new AscensionA(this));
-		Utilities.C$.add(new Ascension().new AscensionB(this));
-		Utilities.C$.add(new AutoClicker().new AutoClickerA(this));
-		Utilities.C$.add(new AutoClicker().new AutoClickerB(this));
-		Utilities.C$.add(new BlockInteract(this));
-		Utilities.C$.add(new Clip(this));
-		Utilities.C$.add(new Crash(this));
-		Utilities.C$.add(new Criticals(this));
-		Utilities.C$.add(new Exploit(this));
-		Utilities.C$.add(new FastLadder(this));
-		Utilities.C$.add(new Fly().new FlyA(this));
-		Utilities.C$.add(new Fly().new FlyB(this));
-		Utilities.C$.add(new HitBoxes(this));
-		Utilities.C$.add(new Jesus(this));
-		Utilities.C$.add(new KillAura().new KillAuraA(this));
-		Utilities.C$.add(new KillAura().new KillAuraB(this));
-		Utilities.C$.add(new KillAura().new KillAuraC(this));
-		Utilities.C$.add(new KillAura().new KillAuraD(this));
-		Utilities.C$.add(new KillAura().new KillAuraE(this));
-		Utilities.C$.add(new KillAura().new KillAuraF(this));
-		Utilities.C$.add(new KillAura().new KillAuraG(this));
-		Utilities.C$.add(new MorePackets(this));
-		Utilities.C$.add(new NoFall(this));
-		Utilities.C$.add(new NormalMovements(this));
-		Utilities.C$.add(new NoSlowdown(this));
-		Utilities.C$.add(new Phase(this));
-		Utilities.C$.add(new Reach().new ReachA(this));
-		Utilities.C$.add(new Reach().new ReachB(this));
-		Utilities.C$.add(new Reach().new ReachC(this));
-		Utilities.C$.add(new Regen(this));
-		Utilities.C$.add(new Sneak(this));
-		Utilities.C$.add(new Speed().new SpeedA(this));
-		Utilities.C$.add(new Speed().new SpeedB(this));
-		Utilities.C$.add(new Speed().new SpeedR(this));
-		Utilities.C$.add(new Spider(this));
-		Utilities.C$.add(new Step(this));
-		Utilities.C$.add(new Timer().new TimerA(this));
-		Utilities.C$.add(new Timer().new TimerB(this));
-		Utilities.C$.add(new Twitch(this));
-		Utilities.C$.add(new Vape(this));
+		Utilities.checks.add(new Ascension().new AscensionA(this));
+		Utilities.checks.add(new Ascension().new AscensionB(this));
+		Utilities.checks.add(new AutoClicker().new AutoClickerA(this));
+		Utilities.checks.add(new AutoClicker().new AutoClickerB(this));
+		Utilities.checks.add(new BlockInteract(this));
+		Utilities.checks.add(new Clip(this));
+		Utilities.checks.add(new Crash(this));
+		Utilities.checks.add(new Criticals(this));
+		Utilities.checks.add(new Exploit(this));
+		Utilities.checks.add(new FastLadder(this));
+		Utilities.checks.add(new Fly().new FlyA(this));
+		Utilities.checks.add(new Fly().new FlyB(this));
+		Utilities.checks.add(new HitBoxes(this));
+		Utilities.checks.add(new Jesus(this));
+		Utilities.checks.add(new KillAura().new KillAuraA(this));
+		Utilities.checks.add(new KillAura().new KillAuraB(this));
+		Utilities.checks.add(new KillAura().new KillAuraC(this));
+		Utilities.checks.add(new KillAura().new KillAuraD(this));
+		Utilities.checks.add(new KillAura().new KillAuraE(this));
+		Utilities.checks.add(new KillAura().new KillAuraF(this));
+		Utilities.checks.add(new KillAura().new KillAuraG(this));
+		Utilities.checks.add(new MorePackets(this));
+		Utilities.checks.add(new NoFall(this));
+		Utilities.checks.add(new NormalMovements(this));
+		Utilities.checks.add(new NoSlowdown(this));
+		Utilities.checks.add(new Phase(this));
+		Utilities.checks.add(new Reach().new ReachA(this));
+		Utilities.checks.add(new Reach().new ReachB(this));
+		Utilities.checks.add(new Reach().new ReachC(this));
+		Utilities.checks.add(new Regen(this));
+		Utilities.checks.add(new Sneak(this));
+		Utilities.checks.add(new Speed().new SpeedA(this));
+		Utilities.checks.add(new Speed().new SpeedB(this));
+		Utilities.checks.add(new Speed().new SpeedR(this));
+		Utilities.checks.add(new Spider(this));
+		Utilities.checks.add(new Step(this));
+		Utilities.checks.add(new Timer().new TimerA(this));
+		Utilities.checks.add(new Timer().new TimerB(this));
+		Utilities.checks.add(new Twitch(this));
+		Utilities.checks.add(new Vape(this));
 	}
 
 	private void registerConfiguration() {
@@ -129,7 +129,7 @@ public class Main extends JavaPlugin {
 		getConfig().addDefault("settings.modes.SoTW", false);
 		// Defaults come from each check's current field values. That is why registerChecks must
 		// run before this.
-		for (Check check : Utilities.C$) {
+		for (Check check : Utilities.checks) {
 			getConfig().addDefault("checks." + check.getIdentifier() + ".enabled", check.isEnabled());
 			getConfig().addDefault("checks." + check.getIdentifier() + ".bannable", check.isBannable());
 			getConfig().addDefault("checks." + check.getIdentifier() + ".banTimer", check.hasBanTimer());
@@ -165,14 +165,14 @@ public class Main extends JavaPlugin {
 		plm.registerEvents(new Utilities.Lag(this), this);
 		plm.registerEvents(new Listeners(), this);
 		ProtocolLibrary.getProtocolManager().addPacketListener(new PacketListeners(this));
-		Utilities.L$ = new Utilities.Lag(this);
-		// This Vape is a separate instance from the one in C$. It only handles messages on the
+		Utilities.lag = new Utilities.Lag(this);
+		// This Vape is a separate instance from the one in checks. It only handles messages on the
 		// "Vaper" channel.
 		Vape v = new Vape(this);
 		getServer().getMessenger().registerIncomingPluginChannel(this, "Vaper", v);
 		// Every enabled check is registered here once. Check.setEnabled relies on this and only
 		// registers a check again after it was disabled, here by the config or later.
-		for (Check check : Utilities.C$) if (check.isEnabled()) plm.registerEvents(check, pl);
+		for (Check check : Utilities.checks) if (check.isEnabled()) plm.registerEvents(check, pl);
 	}
 
 	private void registerTasks() {

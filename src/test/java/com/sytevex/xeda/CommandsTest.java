@@ -28,9 +28,9 @@ public class CommandsTest {
 	public void startWritesEveryCheckAndKeepsTheUsersValues() throws Exception {
 		run("@Boss op", "@Boss join", "@Guest join");
 		has(started, "[INFO] [Xeda] Violations have been reset.");
-		assertEquals(40, Utilities.C$.size());
+		assertEquals(40, Utilities.checks.size());
 		assertEquals(40, ((Map<?, ?>) saved().get("checks")).size());
-		for (Check check : Utilities.C$) assertEquals(4, ((Map<?, ?>) saved().get("checks." + check.getIdentifier())).size());
+		for (Check check : Utilities.checks) assertEquals(4, ((Map<?, ?>) saved().get("checks." + check.getIdentifier())).size());
 		assertEquals("{enabled=true, bannable=true, banTimer=false, maxViolations=5}", saved().get("checks.KillAuraG").toString());
 		// The user's values win over the code's: FastLadder's 3 over 7, auto-enable over false.
 		assertEquals(3, saved().getInt("checks.FastLadder.maxViolations"));
@@ -82,7 +82,7 @@ public class CommandsTest {
 	@Test
 	public void menuClicksToggleTheCheckInConfigAndInPlay() throws Exception {
 		Check fastLadder = check("FastLadder");
-		String click = "@Staff click " + Utilities.C$.indexOf(fastLadder);
+		String click = "@Staff click " + Utilities.checks.indexOf(fastLadder);
 		run("@Staff /xeda gui", click, "@Off join");
 		assertTrue(!saved().getBoolean("checks.FastLadder.enabled") && !fastLadder.isEnabled());
 		lacks(run(climb("Off", 14)), "failed FastLadder");

@@ -88,6 +88,6 @@ public class TestServer {
 	}
 
 	public static Check check(String identifier) {
-		return Utilities.C$.stream().filter(check -> check.getIdentifier().equals(identifier)).findFirst().get();
+		return Utilities.checks.stream().filter(check -> check.getIdentifier().equals(identifier)).findFirst().get();
 	}
 }

@@ -18,14 +18,14 @@ public class Listeners implements Listener {
 	public void onVelocity(final PlayerVelocityEvent e) {
 		// Records the time of each player's latest velocity change by UUID; with ignoreCancelled,
 		// velocity cancelled by another plugin is not recorded.
-		Utilities.LV.put(e.getPlayer().getUniqueId(), System.currentTimeMillis());
+		Utilities.lastVelocity.put(e.getPlayer().getUniqueId(), System.currentTimeMillis());
 	}
 
 	@EventHandler(priority = EventPriority.NORMAL, ignoreCancelled = true)
 	public void onQuit(final PlayerQuitEvent e) {
 		// Removing the entry on quit keeps the map from holding players who have left.
-		if (Utilities.LV.containsKey(e.getPlayer().getUniqueId()))
-			Utilities.LV.remove(e.getPlayer().getUniqueId());
+		if (Utilities.lastVelocity.containsKey(e.getPlayer().getUniqueId()))
+			Utilities.lastVelocity.remove(e.getPlayer().getUniqueId());
 	}
 
 	@EventHandler(priority = EventPriority.NORMAL, ignoreCancelled = true)

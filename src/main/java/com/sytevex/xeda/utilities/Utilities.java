@@ -31,32 +31,32 @@ public class Utilities {
 	/**
 	 * Every registered check, in the order of Main.registerChecks.
 	 */
-	public static List<Check> C$ = new ArrayList<Check>();
-	public static Lag L$;
+	public static List<Check> checks = new ArrayList<Check>();
+	public static Lag lag;
 	/**
 	 * Player UUID to the time in ms of their last velocity.
 	 */
-	public static Map<UUID, Long> LV = new ConcurrentHashMap<UUID, Long>();
+	public static Map<UUID, Long> lastVelocity = new ConcurrentHashMap<UUID, Long>();
 	/**
 	 * Players with alerts on.
 	 */
-	private static Set<UUID> A = ConcurrentHashMap.newKeySet();
+	private static Set<UUID> alertsOn = ConcurrentHashMap.newKeySet();
 	/**
 	 * Player UUID to the violations counted per check identifier.
 	 */
-	private static Map<UUID, Map<String, Integer>> V = new ConcurrentHashMap<UUID, Map<String, Integer>>();
+	private static Map<UUID, Map<String, Integer>> violations = new ConcurrentHashMap<UUID, Map<String, Integer>>();
 	/**
 	 * The autoban queue: player UUID to the task that bans them.
 	 */
-	private static Map<UUID, BukkitTask> Q = new ConcurrentHashMap<UUID, BukkitTask>();
+	private static Map<UUID, BukkitTask> autoBanQueue = new ConcurrentHashMap<UUID, BukkitTask>();
 	private static final long AUTOBAN_DELAY_SECONDS = 10L;
 
 	public static Lag getLag() {
-		return L$;
+		return lag;
 	}
 
 	public static Map<UUID, Long> getLastVelocity() {
-		return LV;
+		return lastVelocity;
 	}
 
 	public static void RegisterListener(Listener listener) {
@@ -72,19 +72,19 @@ public class Utilities {
 	}
 
 	public static boolean hasAlertsOn(Player p) {
-		return A.contains(p.getUniqueId());
+		return alertsOn.contains(p.getUniqueId());
 	}
 
 	public static void turnAlertsOn(Player p) {
-		A.add(p.getUniqueId());
+		alertsOn.add(p.getUniqueId());
 	}
 
 	public static void turnAlertsOff(Player p) {
-		A.remove(p.getUniqueId());
+		alertsOn.remove(p.getUniqueId());
 	}
 
 	public static void toggleAlerts(Player p) {
-		if (!A.remove(p.getUniqueId())) A.add(p.getUniqueId());
+		if (!alertsOn.remove(p.getUniqueId())) alertsOn.add(p.getUniqueId());
 	}
 
 	/**
@@ -103,7 +103,7 @@ public class Utilities {
 	 * with its ban timer, after AUTOBAN_DELAY_SECONDS unless the player is taken out of the queue.
 	 */
 	public static void logCheat(Check check, Player p, String info, String... extra) {
-		int count = V.computeIfAbsent(p.getUniqueId(), k -> new ConcurrentHashMap<String, Integer>()).merge(check.getIdentifier(), 1, Integer::sum);
+		int count = violations.computeIfAbsent(p.getUniqueId(), k -> new ConcurrentHashMap<String, Integer>()).merge(check.getIdentifier(), 1, Integer::sum);
 		if (count >= check.getViolationsToNotify()) {
 			String message = C.Gray + " " + p.getName() + " failed " + C.Red + check.getName() + C.Gray + " (" + count + "/" + check.getMaxViolations() + ")";
 			if (info != null) message += C.DGray + ": " + info;
@@ -114,10 +114,10 @@ public class Utilities {
 		if (count < check.getMaxViolations() || !check.isBannable()) return;
 		if (!check.hasBanTimer()) {
 			ban(p);
-		} else if (!Q.containsKey(p.getUniqueId())) {
+		} else if (!autoBanQueue.containsKey(p.getUniqueId())) {
 			alert(C.Gray + " " + p.getName() + " will be banned in " + AUTOBAN_DELAY_SECONDS + " seconds.");
-			Q.put(p.getUniqueId(), Main.bs.runTaskLater(Main.pl, () -> {
-				Q.remove(p.getUniqueId());
+			autoBanQueue.put(p.getUniqueId(), Main.bs.runTaskLater(Main.pl, () -> {
+				autoBanQueue.remove(p.getUniqueId());
 				ban(p);
 			}, AUTOBAN_DELAY_SECONDS * 20L));
 		}
@@ -130,16 +130,16 @@ public class Utilities {
 	}
 
 	public static void removeFromAutoBanQueue(Player p) {
-		BukkitTask task = Q.remove(p.getUniqueId());
+		BukkitTask task = autoBanQueue.remove(p.getUniqueId());
 		if (task != null) task.cancel();
 	}
 
 	public static void removeViolations(Player p) {
-		V.remove(p.getUniqueId());
+		violations.remove(p.getUniqueId());
 	}
 
 	public static void resetAllViolations() {
-		V.clear();
+		violations.clear();
 	}
 
 	public static class C {
@@ -257,10 +257,10 @@ public class Utilities {
 		}
 
 		public static void openMain(Player p) {
-			Inventory inv = Bukkit.createInventory(null, (C$.size() + 8) / 9 * 9, TITLE);
+			Inventory inv = Bukkit.createInventory(null, (checks.size() + 8) / 9 * 9, TITLE);
 			for (int slot = 0; slot < inv.getSize(); slot++) {
-				if (slot < C$.size()) {
-					Check check = C$.get(slot);
+				if (slot < checks.size()) {
+					Check check = checks.get(slot);
 					inv.setItem(slot, item(Material.WOOL, check.isEnabled() ? 5 : 14, (check.isEnabled() ? C.Green : C.Red) + check.getName(), Arrays.asList(
 							C.Gray + "Enabled: " + check.isEnabled(),
 							C.Gray + "Bannable: " + check.isBannable(),
@@ -286,8 +286,8 @@ public class Utilities {
 		public void onClick(InventoryClickEvent e) {
 			if (!TITLE.equals(e.getInventory().getTitle())) return;
 			e.setCancelled(true);
-			if (e.getRawSlot() < 0 || e.getRawSlot() >= C$.size()) return;
-			Check check = C$.get(e.getRawSlot());
+			if (e.getRawSlot() < 0 || e.getRawSlot() >= checks.size()) return;
+			Check check = checks.get(e.getRawSlot());
 			String key = e.isShiftClick() ? "banTimer" : e.isRightClick() ? "bannable" : "enabled";
 			boolean value = !(e.isShiftClick() ? check.hasBanTimer() : e.isRightClick() ? check.isBannable() : check.isEnabled());
 			// The config is written first, so that the setter's rule that the config's value wins

@@ -56,7 +56,7 @@ public class FastLadder extends Check implements Listener {
         final int count = C.get(p);
         if (Utilities.UPlayer.isOnClimbable(p, 1) && (Utilities.UPlayer.isOnClimbable(p, 0))) {
             if (e.getFrom().getY() == e.getTo().getY()) return;
-            if (Utilities.LV.containsKey(p.getUniqueId())) return;
+            if (Utilities.lastVelocity.containsKey(p.getUniqueId())) return;
             final double down = e.getTo().getY() - e.getFrom().getY();
             // Only upward moves are counted.
             if(down <= 0){
