@@ -17,7 +17,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 public class FastLadder extends Check implements Listener {
 
     // Consecutive too-fast climbing moves per player
-    public static HashMap<Player, Integer> C = new HashMap<Player, Integer>();
+    public static HashMap<Player, Integer> fastClimbs = new HashMap<Player, Integer>();
 
     public FastLadder(final Main main) {
         super("FastLadder","FastLadder",main);
@@ -30,7 +30,7 @@ public class FastLadder extends Check implements Listener {
     public void onQuit(PlayerQuitEvent e) {
         Player p = e.getPlayer();
         // Dropping the entry on quit keeps Player objects from staying in the static map.
-        if (C.containsKey(p)) C.remove(p);
+        if (fastClimbs.containsKey(p)) fastClimbs.remove(p);
     }
 
     @EventHandler(priority = EventPriority.NORMAL, ignoreCancelled = true)
@@ -43,8 +43,8 @@ public class FastLadder extends Check implements Listener {
         final double limit = 0.13;
         // The first move of each player only seeds the counter, so detection starts from the
         // second move.
-        if (!C.containsKey(p)) {
-            C.put(p, 0);
+        if (!fastClimbs.containsKey(p)) {
+            fastClimbs.put(p, 0);
             return;
         }
 
@@ -53,18 +53,18 @@ public class FastLadder extends Check implements Listener {
         if (p.isFlying()){
             return;
         }
-        final int count = C.get(p);
+        final int count = fastClimbs.get(p);
         if (Utilities.UPlayer.isOnClimbable(p, 1) && (Utilities.UPlayer.isOnClimbable(p, 0))) {
             if (e.getFrom().getY() == e.getTo().getY()) return;
             if (Utilities.lastVelocity.containsKey(p.getUniqueId())) return;
-            final double down = e.getTo().getY() - e.getFrom().getY();
+            final double rise = e.getTo().getY() - e.getFrom().getY();
             // Only upward moves are counted.
-            if(down <= 0){
+            if(rise <= 0){
                 return;
             }
 
-            if (offsetY > limit) C.put(p, count + 1);
-            else C.put(p, 0);
+            if (offsetY > limit) fastClimbs.put(p, count + 1);
+            else fastClimbs.put(p, 0);
 
             // For example, offsetY 0.2 gives (0.2 - 0.13) * 120 = 8.4, reported as 8; a slow move
             // gives a negative value.
@@ -72,7 +72,7 @@ public class FastLadder extends Check implements Listener {
             // This tests the count read before this move's update, then removes the entry so the
             // next move seeds it again.
             if (count >= 12) {
-                C.remove(p);
+                fastClimbs.remove(p);
                 Utilities.logCheat(this,p, percent + "% faster than normal");
             }
         }
