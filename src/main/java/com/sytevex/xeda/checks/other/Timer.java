@@ -26,7 +26,7 @@ public class Timer implements Listener{
 	 * Shared by every Timer instance and keyed by player: holds the packet-interval list TimerA
 	 * fills, up to 20 deltas per player.
 	 */
-	private static Map<UUID, List<Long>> MS = new HashMap<UUID, List<Long>>();
+	private static Map<UUID, List<Long>> packetDeltas = new HashMap<UUID, List<Long>>();
 	
 	public class TimerA extends Check implements Listener{
 
@@ -55,8 +55,8 @@ public class Timer implements Listener{
 			if(lastTimer.containsKey(e.getPlayer().getUniqueId())) {
 				lastTimer.remove(e.getPlayer().getUniqueId());
 			}
-			if(MS.containsKey(e.getPlayer().getUniqueId())) {
-				MS.remove(e.getPlayer().getUniqueId());
+			if(packetDeltas.containsKey(e.getPlayer().getUniqueId())) {
+				packetDeltas.remove(e.getPlayer().getUniqueId());
 			}
 			if(timerTicks.containsKey(e.getPlayer().getUniqueId())) {
 				timerTicks.remove(e.getPlayer().getUniqueId());
@@ -88,15 +88,15 @@ public class Timer implements Listener{
 				long delta = System.currentTimeMillis() - lastTimer.get(p.getUniqueId());
 				List<Long> list = new ArrayList<Long>();
 				
-				if(MS.containsKey(p.getUniqueId())) {
-					list = (List) MS.get(p.getUniqueId());
+				if(packetDeltas.containsKey(p.getUniqueId())) {
+					list = packetDeltas.get(p.getUniqueId());
 				}
 				list.add(delta);
 				
-				// Deltas are judged in windows of 20. A full window is removed from MS so the next
-				// packet starts a fresh list.
+				// Deltas are judged in windows of 20. A full window is removed from packetDeltas so the
+				// next packet starts a fresh list.
 				if(list.size() == 20) {
-					MS.remove(p.getUniqueId());
+					packetDeltas.remove(p.getUniqueId());
 					for(Long l : list) {
 						// Any delta under 1 ms returns at once, so neither the count nor the
 						// last-packet time is updated for this packet.
@@ -112,7 +112,7 @@ public class Timer implements Listener{
 						count = 0;
 					}
 				} else {
-					MS.put(p.getUniqueId(), list);
+					packetDeltas.put(p.getUniqueId(), list);
 				}
 			}
 			
