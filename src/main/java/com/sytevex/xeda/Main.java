@@ -168,8 +168,7 @@ public class Main extends JavaPlugin {
 		Utilities.lag = new Utilities.Lag(this);
 		// This Vape is a separate instance from the one in checks. It only handles messages on the
 		// "Vaper" channel.
-		Vape v = new Vape(this);
-		getServer().getMessenger().registerIncomingPluginChannel(this, "Vaper", v);
+		getServer().getMessenger().registerIncomingPluginChannel(this, "Vaper", new Vape(this));
 		// Every enabled check is registered here once. Check.setEnabled relies on this and only
 		// registers a check again after it was disabled, here by the config or later.
 		for (Check check : Utilities.checks) if (check.isEnabled()) plm.registerEvents(check, pl);

@@ -47,6 +47,6 @@ public class Listeners implements Listener {
 		// alert.
 		if (e.getReason().equals("Flying is not enabled on this server"))
 			Utilities
-					.alert(String.valueOf(Utilities.C.Gray) + " " + e.getPlayer().getName() + " was kicked for flying");
+					.alert(Utilities.C.Gray + " " + e.getPlayer().getName() + " was kicked for flying");
 	}
 }

@@ -31,10 +31,6 @@ public class Vape extends Check implements PluginMessageListener {
 	
 	@Override
 	public void onPluginMessageReceived(String channel, Player p, byte[] data){
-		String str = "";
-		try {
-			str = new String(data);
-		}catch (Exception ex){}
 		Utilities.logCheat(this, p, "Joined using Vape");
 	}
 }
