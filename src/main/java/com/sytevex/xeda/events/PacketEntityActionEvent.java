@@ -12,9 +12,9 @@ public class PacketEntityActionEvent extends Event{
 	private static final HandlerList handlers = new HandlerList();
 	public Player Player;
 	private int Action;
-	public PacketEntityActionEvent(Player player, int a) {
+	public PacketEntityActionEvent(Player player, int action) {
 		this.Player = player;
-		this.Action = a;
+		this.Action = action;
 		
 	   }
 	

@@ -13,13 +13,13 @@ import org.bukkit.event.HandlerList;
 public class PacketHeldItemChangeEvent extends Event{
 	private static final HandlerList handlers = new HandlerList();
 	public Player Player;
-	private PacketEvent Event;
-	public PacketHeldItemChangeEvent(PacketEvent p, Player player) {
+	private PacketEvent packetEvent;
+	public PacketHeldItemChangeEvent(PacketEvent event, Player player) {
 		this.Player = player;
-		this.Event = p;
+		this.packetEvent = event;
 	   }
 	public PacketEvent getPacketEvent() {
-		return Event;
+		return packetEvent;
 	}
 	public org.bukkit.entity.Player getPlayer() {
 	    return Player;

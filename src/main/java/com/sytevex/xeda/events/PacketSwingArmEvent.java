@@ -13,13 +13,13 @@ import org.bukkit.event.HandlerList;
 public class PacketSwingArmEvent extends Event{
 	private static final HandlerList handlers = new HandlerList();
 	public Player Player;
-	private PacketEvent Event;
-	public PacketSwingArmEvent(PacketEvent p, Player player) {
+	private PacketEvent packetEvent;
+	public PacketSwingArmEvent(PacketEvent event, Player player) {
 		this.Player = player;
-		this.Event = p;
+		this.packetEvent = event;
 	   }
 	public PacketEvent getPacketEvent() {
-		return Event;
+		return packetEvent;
 	}
 	public org.bukkit.entity.Player getPlayer() {
 	    return Player;
